@@ -1,0 +1,54 @@
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Logo screen shown for 2 s before the select screen.
+ */
+public class LogoCanvas extends Canvas {
+	private Timer timer = new Timer();
+	private Image logo;
+	private TurkeyFliiing midlet;
+
+	public LogoCanvas(Display d, TurkeyFliiing midlet) {
+		this.midlet = midlet;
+	}
+
+	protected void paint(Graphics g) {
+		// Anchor 3 is HCENTER|VCENTER (1|2), which centres the logo.
+		g.drawImage(logo, this.getWidth() / 2, this.getHeight() / 2, 3);
+	}
+
+	private void finishSplash() {
+		timer.cancel();
+		midlet.showSelectScreen();
+	}
+
+	protected void showNotify() {
+		try {
+
+			// Reloaded only after hideNotify released it.
+			if (logo == null) {
+				logo = Image.createImage("/Screens/logo-m-appslab.png");
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Each showNotify schedules again. A schedule after finishSplash cancelled the timer
+		// throws IllegalStateException.
+		timer.schedule(new LogoTimerTask(this), 2000);
+	}
+
+	protected void hideNotify() {
+		logo = null;
+	}
+
+	static void finishSplash(LogoCanvas lc) {
+		lc.finishSplash();
+	}
+
+}

@@ -1,0 +1,24 @@
+import java.util.TimerTask;
+
+/**
+ * Runs on the timer thread. It applies whichever request flag is set and then clears it.
+ */
+class SoundTimerTask extends TimerTask {
+	final SoundToggleCanvas soundCanvas;
+
+	SoundTimerTask(SoundToggleCanvas cs) {
+		soundCanvas = cs;
+	}
+
+	public void run() {
+
+		if (true == soundCanvas.soundOnRequested) {
+			SoundToggleCanvas.enableSound(soundCanvas);
+			soundCanvas.soundOnRequested = false;
+		}
+		if (true == soundCanvas.soundOffRequested) {
+			SoundToggleCanvas.disableSound(soundCanvas);
+			soundCanvas.soundOffRequested = false;
+		}
+	}
+}
