@@ -52,7 +52,7 @@ public class HighScoreCanvas extends Canvas {
 		g.drawImage(background, 0, 0, 0);
 		g.setColor(255, 255, 255);
 		
-		ScoreEntry se = highScores.getScore(2);
+		ScoreEntry se = highScores.readScore(2);
 		String name = se.name;
 		int score = se.score;
 		// Anchor 20 is TOP|LEFT (16|4).
