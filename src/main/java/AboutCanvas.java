@@ -14,10 +14,9 @@ public class AboutCanvas extends Canvas {
 	int imageHeight = 0;
 	int imageWidth = 0;
 	/**
-	 * The text starts shifted left by screen width plus 400 (640 on a 240-wide screen). The first
-	 * horizontal drag clamps it into range when the image is wider than the screen.
+	 * The text starts at its top-left corner; a drag moves it within 0..image-screen.
 	 */
-	protected int scrollX = this.getWidth() + 400;
+	protected int scrollX = 0;
 	protected int scrollY = 0;
 	/**
 	 * -1 means no drag is in progress.

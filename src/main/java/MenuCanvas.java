@@ -49,9 +49,8 @@ public class MenuCanvas extends Canvas {
     protected void pointerPressed(int x, int y) {
         System.out.println("x  " + x + "y " + y);
 
-        // Each hit box is a tall vertical strip. The checks are independent, so one tap can fire
-        // two actions. For example, x=50, y=350 lies in both the info strip (45-72, 264-390) and
-        // the exit box (0-50, 340-400).
+        // Each hit box is a tall vertical strip. The info strip (45-72, 264-390) overlaps the exit
+        // box (0-50, 340-400), so exit is checked only when the tap is not on info.
         if ((x >= 200 && x <= 232) && (y >= 267 && y <= 395)) {
             System.out.println(x + "," + y);
             midlet.showModeScreen();
@@ -74,7 +73,7 @@ public class MenuCanvas extends Canvas {
             System.out.println(x + "," + y);
             midlet.showInfoScreen();
         }
-        if ((x >= 0 && x <= 50) && (y >= 340 && y <= 400)) {
+        else if ((x >= 0 && x <= 50) && (y >= 340 && y <= 400)) {
             System.out.println(x + "," + y);
 
             midlet.destroyApp(true);
