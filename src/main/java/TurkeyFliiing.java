@@ -50,7 +50,6 @@ public class TurkeyFliiing extends MIDlet {
         }
         splashScreen = new LogoCanvas(display, this);
         splashScreen.setFullScreenMode(true);
-        display.setCurrent(splashScreen);
     }
 
     /**
@@ -177,7 +176,14 @@ public class TurkeyFliiing extends MIDlet {
     protected void pauseApp() {
     }
 
+    /**
+     * The logo screen is shown here, once the MIDlet is active, and not again on a resume. Shown
+     * from the constructor, MicroEmulator paints it before the MIDlet is current and finds no image.
+     */
     protected void startApp() {
+        if (display.getCurrent() == null) {
+            display.setCurrent(splashScreen);
+        }
     }
 
     public void showSelectScreen() {
