@@ -1,10 +1,13 @@
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.Displayable;
 
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
+import org.microemu.app.launcher.Launcher;
 
 /**
  * Starts the real MIDlet once per test JVM in MicroEmulator's headless mode, on a 240x400 touch
@@ -21,16 +24,30 @@ final class Emulator {
 		boolean holds() throws Exception;
 	}
 
+	/**
+	 * MicroEmulator keeps its players in a plain ArrayList, from which a player's STOP listener and
+	 * the MIDlet's own close() remove it at once: that race can leave the size at -1, and then no
+	 * player can be made again in the JVM. The tests run with these two calls synchronized.
+	 */
+	static final class Players extends ArrayList<Object> {
+		public synchronized boolean add(Object player) {
+			return super.add(player);
+		}
+
+		public synchronized boolean remove(Object player) {
+			return super.remove(player);
+		}
+	}
+
 	static synchronized TurkeyFliiing midlet() throws Exception {
 		if (midlet == null) {
+			Field players = MIDletBridge.class.getDeclaredField("players");
+			players.setAccessible(true);
+			players.set(null, new Players());
 			long start = System.currentTimeMillis();
 			Headless.main(new String[] { "--resizableDevice", "240", "400", "--rms", "memory",
 					"--appclassloader", "system", "TurkeyFliiing" });
-			await(new Condition() {
-				public boolean holds() {
-					return MIDletBridge.getCurrentMIDlet() instanceof TurkeyFliiing;
-				}
-			});
+			await(() -> MIDletBridge.getCurrentMIDlet() instanceof TurkeyFliiing);
 			midlet = (TurkeyFliiing) MIDletBridge.getCurrentMIDlet();
 			while (!(current() instanceof MenuCanvas)) {
 				Displayable shown = current();
@@ -45,7 +62,26 @@ final class Emulator {
 			}
 			startScreens.add(MenuCanvas.class);
 			menuAfterMillis = System.currentTimeMillis() - start;
+		} else if (MIDletBridge.getCurrentMIDlet() != midlet) {
+			restart();
 		}
+		return midlet;
+	}
+
+	/**
+	 * Quits the MIDlet if it runs, then has MicroEmulator start it again; the record stores are
+	 * kept.
+	 */
+	static synchronized TurkeyFliiing restart() throws Exception {
+		if (MIDletBridge.getCurrentMIDlet() == midlet) {
+			midlet.destroyApp(true);
+		}
+		await(() -> MIDletBridge.getCurrentMIDlet() instanceof Launcher);
+		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+		await(() -> MIDletBridge.getCurrentMIDlet() instanceof TurkeyFliiing
+				&& MIDletBridge.getCurrentMIDlet() != midlet);
+		midlet = (TurkeyFliiing) MIDletBridge.getCurrentMIDlet();
+		shown(MenuCanvas.class);
 		return midlet;
 	}
 
@@ -65,11 +101,7 @@ final class Emulator {
 
 	/** Waits until a screen of the given class is shown, and returns it. */
 	static <T> T shown(final Class<T> type) throws Exception {
-		await(new Condition() {
-			public boolean holds() {
-				return type.isInstance(current());
-			}
-		});
+		await(() -> type.isInstance(current()));
 		return type.cast(current());
 	}
 
