@@ -33,8 +33,8 @@ public class GameScreen extends GameCanvas implements Runnable {
 	}
 
 	public void startGame() {
-		display.setCurrent(this);
-		// Called from every showNotify. It resets stopped and starts a new thread each time.
+		// Called from every showNotify, while the screen is already being shown. It resets stopped
+		// and starts a new thread each time.
 		random = new Random();
 		stopped = false;
 		gameThread = new Thread(this);
@@ -69,7 +69,6 @@ public class GameScreen extends GameCanvas implements Runnable {
 		g.drawImage(backgroundImage, 0, 0, 0);
 		players[0].paint(g);
 		fires[0].paint(g);
-		this.flushGraphics();
 
 	}
 

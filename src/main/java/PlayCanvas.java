@@ -108,12 +108,11 @@ public class PlayCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Starts a new thread on every call, and showNotify calls this each time the canvas is shown.
-     * The loop runs while stopped is false.
+     * Starts a new thread on every call, and showNotify calls this each time the canvas is shown,
+     * so the canvas is already current. The loop runs while stopped is false.
      */
     public void startLoop() {
         // begin game
-        display.setCurrent(this);
         // create instance of random class
         random = new Random();
         stopped = false;
@@ -297,6 +296,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
                 updatePlayer();
                 checkGameOver();
                 paint(getGraphics());
+                flushGraphics();
                 // no chickens left after more than one tap: fall back
                 if (c_Count <= 0 && tapCount > 1) {
                     System.out.println("down");
@@ -373,8 +373,8 @@ public class PlayCanvas extends GameCanvas implements Runnable {
                     objectSprites[i].setPosition(random_wrap, 400);
                 }
                 // Only an exact 0 counts. From y=400, steps of 20 and 10 land on 0, but steps of
-                // 15 go from 10 to -5. Since the check is >= 0, the count can reach -1.
-                if (objectSprites[i].getY() == 0 && c_Count >= 0) {
+                // 15 go from 10 to -5. The count never drops below 0.
+                if (objectSprites[i].getY() == 0 && c_Count > 0) {
                     c_Count--;
                     System.out.println("Chiken_count=" + c_Count);
                 }
@@ -443,7 +443,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 
     /**
      * Three states: the try-again image, normal play, and the game-over image. The loop calls this
-     * with getGraphics, and flushGraphics pushes the frame.
+     * with getGraphics, then flushGraphics pushes the frame.
      */
     public void paint(Graphics graphics) {
 
@@ -508,7 +508,6 @@ public class PlayCanvas extends GameCanvas implements Runnable {
                     System.out.println("in gamover");
                 }
             }
-            flushGraphics();
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("in paint");
