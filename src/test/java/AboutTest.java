@@ -6,19 +6,13 @@ import org.junit.Test;
 
 public class AboutTest {
 
-	private static int pixel(Image frame, int x, int y) {
-		int[] rgb = new int[1];
-		frame.getRGB(rgb, 0, 1, x, y, 1, 1);
-		return rgb[0] & 0xFFFFFF;
-	}
-
 	@Test
 	public void textShowsAndScrollsWithinTheImage() throws Exception {
 		Emulator.menu().pointerPressed(60, 300);
 		AboutCanvas about = Emulator.shown(AboutCanvas.class);
 		Image frame = Image.createImage(240, 400);
 		about.paint(frame.getGraphics());
-		assertEquals(0x6080D0, pixel(frame, 120, 200));
+		assertEquals(0x6080D0, Emulator.pixel(frame, 120, 200));
 
 		about.pointerPressed(200, 300);
 		about.pointerDragged(150, 250);
@@ -42,8 +36,8 @@ public class AboutTest {
 		HelpCanvas credits = Emulator.shown(HelpCanvas.class);
 		Image frame = Image.createImage(240, 400);
 		credits.paint(frame.getGraphics());
-		assertEquals(0xE0E0A0, pixel(frame, 150, 200));
-		assertEquals(0xFF8000, pixel(frame, 10, 10));
+		assertEquals(0xE0E0A0, Emulator.pixel(frame, 150, 200));
+		assertEquals(0xFF8000, Emulator.pixel(frame, 10, 10));
 
 		credits.pointerPressed(10, 10);
 		Emulator.shown(MenuCanvas.class);

@@ -3,6 +3,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
@@ -87,6 +88,13 @@ final class Emulator {
 
 	static Displayable current() {
 		return midlet.display.getCurrent();
+	}
+
+	/** The colour of one pixel of a frame a screen painted. */
+	static int pixel(Image frame, int x, int y) {
+		int[] rgb = new int[1];
+		frame.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xFFFFFF;
 	}
 
 	static void await(Condition condition) throws Exception {

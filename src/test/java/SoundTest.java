@@ -38,9 +38,7 @@ public class SoundTest {
 	private static boolean glowLit(SoundToggleCanvas options, int x) {
 		Image frame = Image.createImage(240, 400);
 		options.paint(frame.getGraphics());
-		int[] rgb = new int[1];
-		frame.getRGB(rgb, 0, 1, x, 350, 1, 1);
-		return (rgb[0] & 0xFFFFFF) == 0xFFFF60;
+		return Emulator.pixel(frame, x, 350) == 0xFFFF60;
 	}
 
 	@Test
