@@ -89,7 +89,7 @@ public class HelpCanvas extends Canvas {
 
 	protected void paint(Graphics g) {
 		g.drawImage(background, 0, 0, 0);
-		g.drawImage(helpText, 80, 40, 0);
+		g.drawImage(helpText, 80 - scrollX, 40 - scrollY, 0);
 		g.drawImage(backButton, 5, 5, 0);
 	}
 }

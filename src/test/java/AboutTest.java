@@ -31,13 +31,20 @@ public class AboutTest {
 	}
 
 	@Test
-	public void creditsPaintTheirImages() throws Exception {
+	public void creditsPaintTheirImagesAndTheTextScrolls() throws Exception {
 		Emulator.menu().pointerPressed(135, 300);
 		HelpCanvas credits = Emulator.shown(HelpCanvas.class);
 		Image frame = Image.createImage(240, 400);
 		credits.paint(frame.getGraphics());
 		assertEquals(0xE0E0A0, Emulator.pixel(frame, 150, 200));
 		assertEquals(0xFF8000, Emulator.pixel(frame, 10, 10));
+		assertEquals(0xC18030, Emulator.pixel(frame, 150, 20));
+
+		credits.pointerPressed(150, 300);
+		credits.pointerDragged(150, 200);
+		credits.pointerReleased(150, 200);
+		credits.paint(frame.getGraphics());
+		assertEquals(0xE0E0A0, Emulator.pixel(frame, 150, 20));
 
 		credits.pointerPressed(10, 10);
 		Emulator.shown(MenuCanvas.class);
