@@ -17,7 +17,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	private Image backgroundImage;
 	Thread gameThread;
 	private Random random;
-	boolean stopped;
+	volatile boolean stopped;
 	private Sprite[] players = new Sprite[3];
 	private Sprite[] fires = new Sprite[5];
 	
@@ -44,9 +44,9 @@ public class GameScreen extends GameCanvas implements Runnable {
 	public void run() {
 		try 
 		{
-		// Loops without pausing until stopped is set. If hideNotify clears the sprites mid-loop,
-		// the NullPointerException is caught below and ends the thread.
-		while (stopped != true) 
+		// Loops without pausing until stopped is set or a newer thread starts. If hideNotify clears
+		// the sprites mid-loop, the NullPointerException is caught below and ends the thread.
+		while (stopped != true && gameThread == Thread.currentThread()) 
 		{
 			players[0].nextFrame();
 			fires[0].nextFrame();

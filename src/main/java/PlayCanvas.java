@@ -28,7 +28,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
     int backgroundX;
     int backgroundY;
     boolean started = false;
-    boolean stopped;
+    volatile boolean stopped;
     private int playerX;
     private int playerY;
     boolean gameOver;
@@ -109,7 +109,8 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 
     /**
      * Starts a new thread on every call, and showNotify calls this each time the canvas is shown,
-     * so the canvas is already current. The loop runs while stopped is false.
+     * so the canvas is already current. The loop runs while stopped is false and its thread is
+     * the latest one started.
      */
     public void startLoop() {
         // begin game
@@ -281,7 +282,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
      */
     public void run() {
         try {
-            while (!stopped) {
+            while (!stopped && gameThread == Thread.currentThread()) {
                 System.out.println("dgjfgkjf");
                 objectSprites[0].nextFrame();
                 planeSprite.nextFrame();
@@ -372,9 +373,9 @@ public class PlayCanvas extends GameCanvas implements Runnable {
                     score += 100;
                     objectSprites[i].setPosition(random_wrap, 400);
                 }
-                // Only an exact 0 counts. From y=400, steps of 20 and 10 land on 0, but steps of
+                // Counts the tick an item crosses the top: steps of 20 and 10 land on 0, steps of
                 // 15 go from 10 to -5. The count never drops below 0.
-                if (objectSprites[i].getY() == 0 && c_Count > 0) {
+                if (objectSprites[i].getY() <= 0 && objectSprites[i].getY() > objectSpeeds[i] && c_Count > 0) {
                     c_Count--;
                     System.out.println("Chiken_count=" + c_Count);
                 }
@@ -475,7 +476,9 @@ public class PlayCanvas extends GameCanvas implements Runnable {
                 playerSprites[0].paint(graphics);
 
                 //draw the sprites of objects
-                objectSprites[0].paint(graphics);
+                for (int i = 0; i < 3; i++) {
+                    objectSprites[i].paint(graphics);
+                }
 
                 //draw the sprites of plane
                 planeSprite.paint(graphics);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -112,6 +114,41 @@ public class PlayTest {
 		Emulator.await(() -> find(frame(play), ITEM, 0) >= 0);
 		assertEquals(0, play.c_Count);
 		assertEquals(0, play.score);
+		backToMenu(play);
+	}
+
+	@Test
+	public void allThreeItemsAreDrawn() throws Exception {
+		PlayCanvas play = startRound();
+		play.pointerPressed(120, 200);
+		// The items rise at x=150 at different speeds; one 78 px item fills at most 78 rows.
+		Emulator.await(() -> {
+			int[] column = new int[400];
+			frame(play).getRGB(column, 0, 1, 161, 0, 1, 400);
+			int rows = 0;
+			for (int y = 0; y < 400; y++) {
+				if ((column[y] & 0xFFFFFF) == ITEM) {
+					rows++;
+				}
+			}
+			return rows > 2 * 78;
+		});
+		backToMenu(play);
+	}
+
+	@Test
+	public void anItemRisingIn15PxStepsTakesAChickenAtTheTop() throws Exception {
+		PlayCanvas play = startRound();
+		Field speeds = PlayCanvas.class.getDeclaredField("objectSpeeds");
+		speeds.setAccessible(true);
+		int[] objectSpeeds = (int[]) speeds.get(play);
+		// Only the second item rises; from y=400 its steps pass the top at 10 and -5.
+		objectSpeeds[0] = 0;
+		objectSpeeds[2] = 0;
+		play.c_Count = 3;
+		play.pointerPressed(120, 200);
+		Emulator.await(() -> play.c_Count < 3);
+		assertEquals(2, play.c_Count);
 		backToMenu(play);
 	}
 
