@@ -55,8 +55,7 @@ public class HighScoreCanvas extends Canvas {
 		ScoreEntry se = highScores.readScore(2);
 		String name = se.name;
 		int score = se.score;
-		// Anchor 20 is TOP|LEFT (16|4).
-		g.drawString("High Score="+score, 40, 50, 20);
+		g.drawString("High Score="+score, 40, 50, Graphics.TOP | Graphics.LEFT);
 	}
 
 }

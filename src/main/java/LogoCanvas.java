@@ -19,8 +19,7 @@ public class LogoCanvas extends Canvas {
 	}
 
 	protected void paint(Graphics g) {
-		// Anchor 3 is HCENTER|VCENTER (1|2), which centres the logo.
-		g.drawImage(logo, this.getWidth() / 2, this.getHeight() / 2, 3);
+		g.drawImage(logo, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	private void finishSplash() {

@@ -23,8 +23,7 @@ public class SplashCanvas extends Canvas {
 
 	protected void paint(Graphics g) 
 	{
-		// Anchor 3 centres the image on the screen.
-		g.drawImage(splashImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+		g.drawImage(splashImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	private void finishSplash() 
