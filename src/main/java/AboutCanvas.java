@@ -32,11 +32,10 @@ public class AboutCanvas extends Canvas {
 	public AboutCanvas(Display display, TurkeyFliiing midlet, Image bub) {
 		this.midlet = midlet;
 		try {
-			Image img = aboutText = Image
+			aboutText = Image
 					.createImage("/Screens/Turkey Fliiing about text.png");
-			aboutText = img;
-			imageWidth = img.getWidth();
-			imageHeight = img.getHeight();
+			imageWidth = aboutText.getWidth();
+			imageHeight = aboutText.getHeight();
 			background = Image.createImage("/UI/bg-info-about.jpg");
 			backButton = Image.createImage("/Org/back-b..png");
 

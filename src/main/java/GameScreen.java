@@ -46,7 +46,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		{
 		// Loops without pausing until stopped is set or a newer thread starts. If hideNotify clears
 		// the sprites mid-loop, the NullPointerException is caught below and ends the thread.
-		while (stopped != true && gameThread == Thread.currentThread()) 
+		while (!stopped && gameThread == Thread.currentThread()) 
 		{
 			players[0].nextFrame();
 			fires[0].nextFrame();

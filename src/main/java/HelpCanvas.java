@@ -31,9 +31,8 @@ public class HelpCanvas extends Canvas {
 		this.midlet = midlet;
 		try {
 			helpText = Image.createImage("/Screens/help-text.png");
-			Image img = helpText;
-			imageWidth = img.getWidth();
-			imageHeight = img.getHeight();
+			imageWidth = helpText.getWidth();
+			imageHeight = helpText.getHeight();
 			background = Image.createImage("/UI/bg-info-about.jpg");
 			backButton = Image.createImage("/Org/back-b..png");
 

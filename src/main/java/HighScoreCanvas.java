@@ -53,9 +53,7 @@ public class HighScoreCanvas extends Canvas {
 		g.setColor(255, 255, 255);
 		
 		ScoreEntry se = highScores.readScore(2);
-		String name = se.name;
-		int score = se.score;
-		g.drawString("High Score="+score, 40, 50, Graphics.TOP | Graphics.LEFT);
+		g.drawString("High Score="+se.score, 40, 50, Graphics.TOP | Graphics.LEFT);
 	}
 
 }

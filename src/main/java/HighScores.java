@@ -62,7 +62,6 @@ public class HighScores {
         try {
             byte[] recData = records.getRecord(recordId);
             String str = new String(recData);
-            se = new ScoreEntry();
             se.name = str.substring(0, str.indexOf("#")); // grab name
             se.score = Integer.parseInt(str.substring(str.indexOf("#") + 1)); // grab score
         } catch (Exception e) {

@@ -226,7 +226,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
                 movable = true;
                 movingRight = true;
                 tapCount++;
-                System.out.println(("count=" + tapCount));
+                System.out.println("count=" + tapCount);
                 if (playerX >= 220) {
                     playerSprites[0].setPosition(playerX, playerY);
                     movingLeft = false;

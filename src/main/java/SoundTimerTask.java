@@ -12,11 +12,11 @@ class SoundTimerTask extends TimerTask {
 
 	public void run() {
 
-		if (true == soundCanvas.soundOnRequested) {
+		if (soundCanvas.soundOnRequested) {
 			SoundToggleCanvas.enableSound(soundCanvas);
 			soundCanvas.soundOnRequested = false;
 		}
-		if (true == soundCanvas.soundOffRequested) {
+		if (soundCanvas.soundOffRequested) {
 			SoundToggleCanvas.disableSound(soundCanvas);
 			soundCanvas.soundOffRequested = false;
 		}

@@ -256,7 +256,6 @@ public class TurkeyFliiing extends MIDlet {
         String points = Integer.toString(score);
         int recordIdTop = 2;
         ScoreEntry entry = scoreStore.readScore(recordIdTop);
-        String storedName = entry.name;
         if (entry.score < score) {
             scoreStore.updateScore("delmar", points, recordIdTop);
         }
