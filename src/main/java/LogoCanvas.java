@@ -22,7 +22,7 @@ public class LogoCanvas extends Canvas {
 		g.drawImage(logo, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
-	private void finishSplash() {
+	void finishSplash() {
 		timer.cancel();
 		midlet.showSelectScreen();
 	}
@@ -44,10 +44,6 @@ public class LogoCanvas extends Canvas {
 
 	protected void hideNotify() {
 		logo = null;
-	}
-
-	static void finishSplash(LogoCanvas lc) {
-		lc.finishSplash();
 	}
 
 }

@@ -11,6 +11,6 @@ class LogoTimerTask extends TimerTask {
 	}
 
 	public void run() {
-		LogoCanvas.finishSplash(logoCanvas);
+		logoCanvas.finishSplash();
 	}
 }

@@ -13,11 +13,11 @@ class SoundTimerTask extends TimerTask {
 	public void run() {
 
 		if (soundCanvas.soundOnRequested) {
-			SoundToggleCanvas.enableSound(soundCanvas);
+			soundCanvas.enableSound();
 			soundCanvas.soundOnRequested = false;
 		}
 		if (soundCanvas.soundOffRequested) {
-			SoundToggleCanvas.disableSound(soundCanvas);
+			soundCanvas.disableSound();
 			soundCanvas.soundOffRequested = false;
 		}
 	}

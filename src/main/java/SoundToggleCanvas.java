@@ -84,7 +84,7 @@ public class SoundToggleCanvas extends Canvas {
 		repaint();
 	}
 
-	private void enableSound() {
+	void enableSound() {
 		// Cancelling ends the timer's thread. A cancelled Timer rejects any later schedule call.
 		timer.cancel();
 		midlet.setSoundEnabled(true);
@@ -92,22 +92,11 @@ public class SoundToggleCanvas extends Canvas {
 		midlet.showMenuScreen();
 	}
 
-	private void disableSound() {
+	void disableSound() {
 		timer.cancel();
 		midlet.setSoundEnabled(false);
 
 		midlet.resetScreens();
 		midlet.showMenuScreen();
-	}
-
-	/**
-	 * Static bridge so SoundTimerTask can reach the private method.
-	 */
-	static void enableSound(SoundToggleCanvas cs) {
-		cs.enableSound();
-	}
-
-	static void disableSound(SoundToggleCanvas cs) {
-		cs.disableSound();
 	}
 }

@@ -26,7 +26,7 @@ public class SplashCanvas extends Canvas {
 		g.drawImage(splashImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
-	private void finishSplash() 
+	void finishSplash() 
 	{
 		timer.cancel();
 		midlet.playSound(4);
@@ -52,10 +52,6 @@ public class SplashCanvas extends Canvas {
 
 	protected void hideNotify() {
 		splashImage = null;
-	}
-
-	static void finishSplash(SplashCanvas sc) {
-		sc.finishSplash();
 	}
 
 }

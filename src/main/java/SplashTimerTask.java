@@ -11,6 +11,6 @@ class SplashTimerTask extends TimerTask {
 	}
 
 	public void run() {
-		SplashCanvas.finishSplash(splashCanvas);
+		splashCanvas.finishSplash();
 	}
 }
