@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Logo screen shown for 2 s before the select screen.
+ * Logo screen shown for 2 s before the splash screen.
  */
 public class LogoCanvas extends Canvas {
 	private Timer timer = new Timer();
@@ -22,9 +22,9 @@ public class LogoCanvas extends Canvas {
 		g.drawImage(logo, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
-	void finishSplash() {
+	void finishLogo() {
 		timer.cancel();
-		midlet.showSelectScreen();
+		midlet.showSplashScreen();
 	}
 
 	protected void showNotify() {
@@ -37,7 +37,7 @@ public class LogoCanvas extends Canvas {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// Each showNotify schedules again. A schedule after finishSplash cancelled the timer
+		// Each showNotify schedules again. A schedule after finishLogo cancelled the timer
 		// throws IllegalStateException.
 		timer.schedule(new LogoTimerTask(this), 2000);
 	}

@@ -11,6 +11,6 @@ class LogoTimerTask extends TimerTask {
 	}
 
 	public void run() {
-		logoCanvas.finishSplash();
+		logoCanvas.finishLogo();
 	}
 }

@@ -66,7 +66,7 @@ public class MenuCanvas extends Canvas {
 
         if ((x >= 83 && x <= 112) && (y >= 264 && y <= 390)) {
             System.out.println(x + "," + y);
-            midlet.showHelpScreen();
+            midlet.showHighScoreScreen();
         }
 
         if ((x >= 45 && x <= 72) && (y >= 264 && y <= 390)) {

@@ -13,9 +13,9 @@ public class TurkeyFliiing extends MIDlet {
 
     public PlayCanvas gameScreen;
     public HighScores scoreStore;
-    public LogoCanvas splashScreen;
+    public LogoCanvas logoScreen;
     public MenuCanvas menuScreen;
-    public SplashCanvas selectScreen;
+    public SplashCanvas splashScreen;
     public SoundToggleCanvas optionsScreen;
     public AboutCanvas infoScreen;
     public HelpCanvas creditsScreen;
@@ -35,7 +35,7 @@ public class TurkeyFliiing extends MIDlet {
         config = new SettingsStore();
         // Built before the sound setting below is applied, so MenuCanvas's constructor still sees
         // soundOn false and plays nothing here.
-        selectScreen = new SplashCanvas(display, this);
+        splashScreen = new SplashCanvas(display, this);
         menuScreen = new MenuCanvas(display, this);
         // The stored setting must parse as an int, or the constructor throws. Only 1 and 0 are
         // acted on; any other number leaves soundOn at false.
@@ -48,8 +48,8 @@ public class TurkeyFliiing extends MIDlet {
             setSoundEnabled(false);
             System.out.println("false");
         }
-        splashScreen = new LogoCanvas(display, this);
-        splashScreen.setFullScreenMode(true);
+        logoScreen = new LogoCanvas(display, this);
+        logoScreen.setFullScreenMode(true);
     }
 
     /**
@@ -182,14 +182,14 @@ public class TurkeyFliiing extends MIDlet {
      */
     protected void startApp() {
         if (display.getCurrent() == null) {
-            display.setCurrent(splashScreen);
+            display.setCurrent(logoScreen);
         }
     }
 
-    public void showSelectScreen() {
-        selectScreen = new SplashCanvas(display, this);
-        selectScreen.setFullScreenMode(true);
-        display.setCurrent(selectScreen);
+    public void showSplashScreen() {
+        splashScreen = new SplashCanvas(display, this);
+        splashScreen.setFullScreenMode(true);
+        display.setCurrent(splashScreen);
     }
 
     public void showMenuScreen() {
@@ -216,8 +216,7 @@ public class TurkeyFliiing extends MIDlet {
         display.setCurrent(optionsScreen);
     }
 
-    public void showHelpScreen() {
-        // Shows HighScoreCanvas, not a help screen.
+    public void showHighScoreScreen() {
         HighScoreCanvas highCanvas = new HighScoreCanvas(display, this);
         highCanvas.setFullScreenMode(true);
         display.setCurrent(highCanvas);
@@ -243,8 +242,8 @@ public class TurkeyFliiing extends MIDlet {
      */
     public void resetScreens() {
         gameScreen = null;
-        selectScreen = null;
         splashScreen = null;
+        logoScreen = null;
         optionsScreen = null;
     }
 
