@@ -65,7 +65,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
     byte barY;
     byte barSpacing;
     byte barDivisor;
-    byte c_Count = 0; //counter for updating score bar
+    byte chickenCount = 0; //counter for updating score bar
     byte barsPerChicken;
     byte maxBars;
     HighScores highScores;
@@ -216,7 +216,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
             playerSprites[0].setPosition(playerX, playerY);
             movingLeft = false;
             System.out.println("dgjfgkjf");
-            if (c_Count >= 0 && playerX < 240) {
+            if (chickenCount >= 0 && playerX < 240) {
                 midlet.playSound(1);
                 midlet.stopSound(3);
                 midlet.stopSound(4);
@@ -299,7 +299,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
                 paint(getGraphics());
                 flushGraphics();
                 // no chickens left after more than one tap: fall back
-                if (c_Count <= 0 && tapCount > 1) {
+                if (chickenCount <= 0 && tapCount > 1) {
                     System.out.println("down");
                     movingLeft = true;
                     movingRight = false;
@@ -361,23 +361,23 @@ public class PlayCanvas extends GameCanvas implements Runnable {
                 //set different horizontal position for the collision
                 int random_wrap = 50 + random.nextInt(79);
 
-                // Pixel-level collision. c_Count increments only while it is at most 10, so it
+                // Pixel-level collision. chickenCount increments only while it is at most 10, so it
                 // tops out at 11.
                 if (playerSprites[0].collidesWith(objectSprites[i], true)) {
                     midlet.stopSound(2);
                     midlet.playSound(2);
-                    if (c_Count <= 10) {
-                        c_Count++;
+                    if (chickenCount <= 10) {
+                        chickenCount++;
                     }
-                    System.out.println("Chiken_count=" + c_Count);
+                    System.out.println("Chiken_count=" + chickenCount);
                     score += 100;
                     objectSprites[i].setPosition(random_wrap, 400);
                 }
                 // Counts the tick an item crosses the top: steps of 20 and 10 land on 0, steps of
                 // 15 go from 10 to -5. The count never drops below 0.
-                if (objectSprites[i].getY() <= 0 && objectSprites[i].getY() > objectSpeeds[i] && c_Count > 0) {
-                    c_Count--;
-                    System.out.println("Chiken_count=" + c_Count);
+                if (objectSprites[i].getY() <= 0 && objectSprites[i].getY() > objectSpeeds[i] && chickenCount > 0) {
+                    chickenCount--;
+                    System.out.println("Chiken_count=" + chickenCount);
                 }
                 // collidesWith is false for hidden sprites, so after this hit the player collides
                 // with nothing until showNotify recreates the sprite.
@@ -388,7 +388,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
                     playerSprites[0].setVisible(false);
                     movingLeft = true;
                     movingRight = false;
-                    c_Count = 0;
+                    chickenCount = 0;
                     planeSprite.setPosition(random_wrap, 400);
                 }
                 // Before the first tap, the player drifts left.
@@ -487,7 +487,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
                 }
 
                 //  update the score bar graphics
-                barCount = (byte) (c_Count * barsPerChicken);
+                barCount = (byte) (chickenCount * barsPerChicken);
                 if (barCount > maxBars) {
                     barCount = maxBars;
                 }
@@ -560,24 +560,23 @@ public class PlayCanvas extends GameCanvas implements Runnable {
     public static Image scaleImage(Image src, int w2, int h2) {
         long start = System.currentTimeMillis();
         int w1 = src.getWidth();
-        int h1 = src.getWidth();
-        int h1_ = src.getHeight();
+        int h1 = src.getHeight();
 
-        int[] ImageArray1 = new int[h1 * h1_];
-        src.getRGB(ImageArray1, 0, w1, 0, 0, h1, h1_);
+        int[] srcPixels = new int[w1 * h1];
+        src.getRGB(srcPixels, 0, w1, 0, 0, w1, h1);
 
-        int[] ImageArray2 = new int[w2 * h2];
+        int[] destPixels = new int[w2 * h2];
 
 
         for (int y2 = 0; y2 < h2; y2++) {
             int y_w2 = y2 * w2;
-            int y1_w1 = (y2 * h1_ / h2) * w1;
+            int y1_w1 = (y2 * h1 / h2) * w1;
             for (int x2 = 0; x2 < w2; x2++) {
-                ImageArray2[y_w2 + x2] = ImageArray1[y1_w1 + x2 * h1 / w2];
+                destPixels[y_w2 + x2] = srcPixels[y1_w1 + x2 * w1 / w2];
             }
         }
 
-        Image dest = Image.createRGBImage(ImageArray2, w2, h2, true);
+        Image dest = Image.createRGBImage(destPixels, w2, h2, true);
         long end = System.currentTimeMillis();
         System.out.println("Scaled " + src.getWidth() + "x" + src.getHeight() + " in " + ((end - start) / 1000) + " seconds");
         return dest;

@@ -89,7 +89,7 @@ public class PlayTest {
 	@Test
 	public void tapsMoveTheTurkeyAndAnItemScores() throws Exception {
 		PlayCanvas play = startRound();
-		play.c_Count = 5;
+		play.chickenCount = 5;
 		play.pointerPressed(120, 200);
 		int pressed = turkeyX(play);
 		Emulator.await(() -> turkeyX(play) > pressed);
@@ -102,7 +102,7 @@ public class PlayTest {
 
 		hover(play, () -> play.score > 0);
 		assertEquals(100, play.score);
-		assertEquals(6, play.c_Count);
+		assertEquals(6, play.chickenCount);
 		backToMenu(play);
 	}
 
@@ -112,7 +112,7 @@ public class PlayTest {
 		// Held right, the turkey stays clear of the item until it rises through the top.
 		play.pointerPressed(120, 200);
 		Emulator.await(() -> find(frame(play), ITEM, 0) >= 0);
-		assertEquals(0, play.c_Count);
+		assertEquals(0, play.chickenCount);
 		assertEquals(0, play.score);
 		backToMenu(play);
 	}
@@ -145,20 +145,20 @@ public class PlayTest {
 		// Only the second item rises; from y=400 its steps pass the top at 10 and -5.
 		objectSpeeds[0] = 0;
 		objectSpeeds[2] = 0;
-		play.c_Count = 3;
+		play.chickenCount = 3;
 		play.pointerPressed(120, 200);
-		Emulator.await(() -> play.c_Count < 3);
-		assertEquals(2, play.c_Count);
+		Emulator.await(() -> play.chickenCount < 3);
+		assertEquals(2, play.chickenCount);
 		backToMenu(play);
 	}
 
 	@Test
 	public void planeEndsTheRoundInTryAgainAndATapStartsAnother() throws Exception {
 		PlayCanvas play = startRound();
-		play.c_Count = 5;
+		play.chickenCount = 5;
 		hover(play, () -> find(frame(play), BLAST, 70) >= 0);
 		assertEquals(-1, turkeyX(play));
-		assertEquals(0, play.c_Count);
+		assertEquals(0, play.chickenCount);
 
 		Emulator.await(() -> play.tryAgain);
 		assertFalse(play.gameOver);
