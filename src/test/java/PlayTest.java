@@ -60,6 +60,19 @@ public class PlayTest {
 		});
 	}
 
+	/**
+	 * Taps until the turkey is right of the items' column: a first tap can lose the race with the
+	 * loop's drift to the left, which then turns the turkey back.
+	 */
+	private static void pushRight(PlayCanvas play) throws Exception {
+		Emulator.await(() -> {
+			if (play.tapCount == 0 || play.movingLeft) {
+				play.pointerPressed(120, 200);
+			}
+			return !play.movingLeft && turkeyX(play) >= 200;
+		});
+	}
+
 	private static void backToMenu(PlayCanvas play) throws Exception {
 		play.pointerPressed(10, 385);
 		Emulator.shown(MenuCanvas.class);
@@ -120,7 +133,8 @@ public class PlayTest {
 	@Test
 	public void allThreeItemsAreDrawn() throws Exception {
 		PlayCanvas play = startRound();
-		play.pointerPressed(120, 200);
+		play.chickenCount = 5;
+		pushRight(play);
 		// The items rise at x=150 at different speeds; one 78 px item fills at most 78 rows.
 		Emulator.await(() -> {
 			int[] column = new int[400];
@@ -146,7 +160,7 @@ public class PlayTest {
 		objectSpeeds[0] = 0;
 		objectSpeeds[2] = 0;
 		play.chickenCount = 3;
-		play.pointerPressed(120, 200);
+		pushRight(play);
 		Emulator.await(() -> play.chickenCount < 3);
 		assertEquals(2, play.chickenCount);
 		backToMenu(play);
