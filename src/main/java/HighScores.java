@@ -6,7 +6,7 @@ import javax.microedition.rms.RecordStore;
 public class HighScores {
 
     private RecordStore records;
-    private String recordName = "Delmar";
+    private String storeName = "Delmar";
     public int first = 0;
     public int second = 1;
     public int third = 2;
@@ -14,7 +14,7 @@ public class HighScores {
 
     public HighScores() {
         try {
-            records = RecordStore.openRecordStore(recordName, true);
+            records = RecordStore.openRecordStore(storeName, true);
             // Record IDs start at 1, so a next ID below 2 means the store is empty. Record 1 gets
             // a sound entry, then records 2 to playerCount (10) get player entries, nine in total.
             if (records.getNextRecordID() < 2) {
@@ -34,9 +34,9 @@ public class HighScores {
      */
     public void addScore(String name, String score) {
         String text = name + "#" + score;
-        byte[] dataStore = text.getBytes();
+        byte[] data = text.getBytes();
         try {
-            records.addRecord(dataStore, 0, dataStore.length);
+            records.addRecord(data, 0, data.length);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,10 +44,10 @@ public class HighScores {
 
     public void updateScore(String name, String score, int recordId) {
         String text = name + "#" + score;
-        byte[] dataStore = text.getBytes();
+        byte[] data = text.getBytes();
         try {
 
-            records.setRecord(recordId, dataStore, 0, dataStore.length);
+            records.setRecord(recordId, data, 0, data.length);
         } catch (Exception e) {
             e.printStackTrace();
         }

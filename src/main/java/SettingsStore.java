@@ -21,13 +21,13 @@ public class SettingsStore {
 	}
 
 	/**
-	 * Only the bytes of payload2 are stored.
+	 * Only the bytes of value are stored.
 	 */
-	public void appendRecord(String payload1, String payload2) {
-		byte[] p1 = payload2.getBytes();
+	public void appendRecord(String name, String value) {
+		byte[] data = value.getBytes();
 		int id = 0;
 		try {
-			id = store.addRecord(p1, 0, p1.length);
+			id = store.addRecord(data, 0, data.length);
 			System.out.println("id =" + id);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -37,11 +37,11 @@ public class SettingsStore {
 	/**
 	 * The id picks the record to overwrite. Only soundStatus's bytes are written.
 	 */
-	public void updateRecord(String payload, String soundStatus, int id) 
+	public void updateRecord(String name, String soundStatus, int id) 
 	{
-		byte[] p1 = soundStatus.getBytes();
+		byte[] data = soundStatus.getBytes();
 		try {
-			store.setRecord(id, p1, 0, p1.length);
+			store.setRecord(id, data, 0, data.length);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
