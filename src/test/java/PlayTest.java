@@ -61,12 +61,13 @@ public class PlayTest {
 	}
 
 	/**
-	 * Taps until the turkey is right of the items' column: a first tap can lose the race with the
-	 * loop's drift to the left, which then turns the turkey back.
+	 * Taps, while the loop sleeps between ticks, until the turkey is right of the items' column: a
+	 * first tap during a tick can lose the race with the loop's drift to the left.
 	 */
 	private static void pushRight(PlayCanvas play) throws Exception {
 		Emulator.await(() -> {
-			if (play.tapCount == 0 || play.movingLeft) {
+			if ((play.tapCount == 0 || play.movingLeft)
+					&& play.gameThread.getState() == Thread.State.TIMED_WAITING) {
 				play.pointerPressed(120, 200);
 			}
 			return !play.movingLeft && turkeyX(play) >= 200;
@@ -123,7 +124,7 @@ public class PlayTest {
 	public void chickenCountStopsAtZero() throws Exception {
 		PlayCanvas play = startRound();
 		// Held right, the turkey stays clear of the item until it rises through the top.
-		play.pointerPressed(120, 200);
+		pushRight(play);
 		Emulator.await(() -> find(frame(play), ITEM, 0) >= 0);
 		assertEquals(0, play.chickenCount);
 		assertEquals(0, play.score);
